@@ -1,0 +1,32 @@
+package net.minecraft;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.function.Supplier;
+
+/** Stand-in for Minecraft's ServerCommandSource: a player or the console, printing to the console. */
+public class class_2168 {
+    private final class_3222 player;
+    private final int level;
+
+    public class_2168(class_3222 player, int level) {
+        this.player = player;
+        this.level = level;
+    }
+
+    public boolean method_9259(int level) {
+        return this.level >= level;
+    }
+
+    public class_3222 method_9207() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("Not a player");
+        return player;
+    }
+
+    public void method_9213(class_2561 message) {
+        System.out.println("error: " + message.getString());
+    }
+
+    public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
+        System.out.println(feedback.get().getString());
+    }
+}
