@@ -15,7 +15,7 @@ import org.spongepowered.asm.service.*;
 /**
  * Stand-in for Fabric Loader: boots Mixin with the configs in fabric.mod.json, loads the game and
  * the mod with the mixins applied, runs the "main" entrypoints, then the server console. It is
- * also the Mixin service (found through META-INF/services).
+ * also the Mixin service and property store (found through META-INF/services).
  */
 public class Launcher extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
     private static final ClassLoader CLASS_PATH = Launcher.class.getClassLoader();
