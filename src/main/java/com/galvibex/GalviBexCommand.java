@@ -51,10 +51,8 @@ public final class GalviBexCommand {
             }
             boolean current = isInfinite(held);
             applyState(held, !current);
-            boolean next = !current;
-            // next is captured separately because the lambda needs an effectively final value.
             ctx.getSource().method_9226(() -> class_2561.method_43470(
-                    "GalviBex: " + (next ? "§aON§r" : "§cOFF§r") + " (" + held.method_7964().getString() + ")"), false);
+                    "GalviBex: " + (!current ? "§aON§r" : "§cOFF§r") + " (" + held.method_7964().getString() + ")"), false);
             return 1;
         } catch (com.mojang.brigadier.exceptions.CommandSyntaxException e) {
             ctx.getSource().method_9213(class_2561.method_43470("プレイヤーのみ実行可能です"));
